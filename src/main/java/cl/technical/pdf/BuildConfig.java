@@ -1,0 +1,3 @@
+package cl.technical.pdf;
+
+public final class BuildConfig {}

@@ -6,12 +6,10 @@ package unnamed;
 public final class BarStyle {
     public final int lightScrim;
     public final int darkScrim;
-    public final DarkModeCheck darkModeCheck;
 
     public BarStyle(int lightScrim, int darkScrim, DarkModeCheck darkModeCheck) {
         this.lightScrim = lightScrim;
         this.darkScrim = darkScrim;
-        this.darkModeCheck = darkModeCheck;
     }
 
     public int scrim(boolean isDark) {

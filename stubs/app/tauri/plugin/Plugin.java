@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import java.lang.reflect.InvocationTargetException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -17,9 +16,8 @@ import unnamed.ActivityOutcome;
  */
 public abstract class Plugin {
     private final Activity activity;
-    private final Map<Integer, Invoke> invokes = new HashMap<>();
-    private final Map<Integer, String> callbacks = new HashMap<>();
-    private int nextRequestCode = 1;
+    private final Map<Integer, Object[]> pendientes = new HashMap<>();
+    private int ultimoCodigo;
 
     public Plugin(Activity activity) {
         this.activity = activity;
@@ -32,9 +30,8 @@ public abstract class Plugin {
     }
 
     public void startActivityForResult(Invoke invoke, Intent intent, String callbackName) {
-        int requestCode = nextRequestCode++;
-        invokes.put(requestCode, invoke);
-        callbacks.put(requestCode, callbackName);
+        int requestCode = ++ultimoCodigo;
+        pendientes.put(requestCode, new Object[]{invoke, callbackName});
         activity.startActivityForResult(intent, requestCode);
     }
 
@@ -42,18 +39,15 @@ public abstract class Plugin {
      * Called by the activity with each result; one that no command started is ignored.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Invoke invoke = invokes.remove(requestCode);
-        String callbackName = callbacks.remove(requestCode);
-        if (invoke == null) {
+        Object[] pendiente = pendientes.remove(requestCode);
+        if (pendiente == null) {
             return;
         }
         try {
-            getClass().getMethod(callbackName, Invoke.class, ActivityOutcome.class)
-                .invoke(this, invoke, new ActivityOutcome(resultCode, data));
-        } catch (NoSuchMethodException | IllegalAccessException e) {
+            getClass().getMethod((String) pendiente[1], Invoke.class, ActivityOutcome.class)
+                .invoke(this, pendiente[0], new ActivityOutcome(resultCode, data));
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
-        } catch (InvocationTargetException e) {
-            throw new IllegalStateException(e.getCause());
         }
     }
 }

@@ -2,22 +2,18 @@ package cl.technical.pdf;
 
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.os.CancellationSignal;
 import android.os.ParcelFileDescriptor;
 import android.provider.DocumentsContract;
 import android.provider.DocumentsProvider;
-import android.provider.OpenableColumns;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 
 import org.robolectric.Robolectric;
 
 /**
- * Another app's documents for the tests: each document is a file in its folder, named by its id,
- * and the provider reports "doc:" and the id as its name.
+ * Another app's documents for the tests: each document is a file in its folder, named by its id.
  */
 public class Documentos extends DocumentsProvider {
     static final String AUTORIDAD = "com.example.documentos";
@@ -47,13 +43,6 @@ public class Documentos extends DocumentsProvider {
     }
 
     @Override
-    public Cursor queryDocument(String id, String[] projection) {
-        MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
-        cursor.addRow(new Object[]{"doc:" + id});
-        return cursor;
-    }
-
-    @Override
     public ParcelFileDescriptor openDocument(String id, String mode, CancellationSignal signal)
         throws FileNotFoundException {
         return ParcelFileDescriptor.open(archivo(id), ParcelFileDescriptor.parseMode(mode));
@@ -61,17 +50,17 @@ public class Documentos extends DocumentsProvider {
 
     @Override
     public String createDocument(String parent, String mime, String nombre) {
-        try {
-            archivo(nombre).createNewFile();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return nombre;
+        return nombre; // its file is made when it is first opened for writing
     }
 
     @Override
     public boolean isChildDocument(String parent, String id) {
         return true;
+    }
+
+    @Override
+    public Cursor queryDocument(String id, String[] projection) {
+        throw new UnsupportedOperationException();
     }
 
     @Override

@@ -1,12 +1,7 @@
 package cl.technical.pdf;
 
-import static cl.technical.pdf.Pruebas.iniciar;
-import static cl.technical.pdf.Pruebas.leer;
-import static cl.technical.pdf.Pruebas.servir;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static cl.technical.pdf.Pruebas.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,7 +13,6 @@ import android.view.WindowInsets;
 import android.view.WindowInsetsController;
 import android.view.WindowManager;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,18 +27,14 @@ public class MainActivityTest {
 
     @Test
     public void muestraLaVistaWebConElPuenteYTomaElArchivoDelInicio() throws Exception {
-        Intent intent = new Intent(Intent.ACTION_VIEW, servir("content://com.example.docs/a.pdf", "A"));
-        MainActivity activity = iniciar(intent);
-
+        MainActivity activity = iniciar(new Intent(Intent.ACTION_VIEW, servir("a.pdf", "A")));
         ViewGroup content = activity.findViewById(android.R.id.content);
         RustWebView webView = (RustWebView) content.getChildAt(0);
         assertTrue(webView.isShown());
         assertTrue(webView.getSettings().getJavaScriptEnabled());
         assertTrue(shadowOf(webView).getJavascriptInterface("ipc") instanceof Ipc);
         assertEquals(1, activity.plugin.pendientes.length());
-        JSONObject archivo = activity.plugin.pendientes.getJSONObject(0);
-        assertEquals("a.pdf", archivo.getString("nombre"));
-        assertEquals("content://com.example.docs/a.pdf", archivo.getString("uri"));
+        assertEquals(OTRA + "a.pdf", activity.plugin.pendientes.getJSONObject(0).getString("uri"));
         assertEquals("A", leer(activity.plugin.pendientes, 0));
         assertEquals(Intent.ACTION_MAIN, activity.getIntent().getAction());
     }
@@ -73,14 +63,9 @@ public class MainActivityTest {
     @Test
     public void rellenaElContenidoConLasBarras() {
         View content = iniciar(new Intent(Intent.ACTION_MAIN)).findViewById(android.R.id.content);
-        WindowInsets insets = new WindowInsets.Builder()
-            .setInsets(WindowInsets.Type.statusBars(), Insets.of(0, 24, 0, 0))
-            .setInsets(WindowInsets.Type.navigationBars(), Insets.of(0, 0, 8, 48))
-            .build();
-        content.dispatchApplyWindowInsets(insets);
-        assertEquals(24, content.getPaddingTop());
-        assertEquals(8, content.getPaddingRight());
-        assertEquals(48, content.getPaddingBottom());
-        assertEquals(0, content.getPaddingLeft());
+        content.dispatchApplyWindowInsets(new WindowInsets.Builder()
+            .setInsets(WindowInsets.Type.systemBars(), Insets.of(1, 2, 3, 4)).build());
+        assertArrayEquals(new int[]{1, 2, 3, 4}, new int[]{content.getPaddingLeft(),
+            content.getPaddingTop(), content.getPaddingRight(), content.getPaddingBottom()});
     }
 }

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.OpenableColumns;
 
 import app.tauri.plugin.Invoke;
 import app.tauri.plugin.JSObject;
@@ -11,13 +12,13 @@ import app.tauri.plugin.JSObject;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
 
 /** What the tests share: the host's part of starting the app and calling its commands. */
 final class Pruebas {
@@ -25,12 +26,22 @@ final class Pruebas {
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
+    static final String OTRA = "content://com.example.docs/";
+
     /** Serves the text as another app's document, readable once. */
-    static Uri servir(String uri, String texto) {
-        Uri parsed = Uri.parse(uri);
+    static Uri servir(String ruta, String texto) {
+        Uri parsed = Uri.parse(OTRA + ruta);
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
-            .registerInputStream(parsed, new ByteArrayInputStream(bytes(texto)));
+            .registerInputStream(parsed, new ByteArrayInputStream(texto.getBytes()));
         return parsed;
+    }
+
+    /** Gives the document the name that its provider reports. */
+    static void nombrar(Uri uri, String nombre) {
+        RoboCursor cursor = new RoboCursor();
+        cursor.setColumnNames(Arrays.asList(OpenableColumns.DISPLAY_NAME));
+        cursor.setResults(new Object[][]{{nombre}});
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(uri, cursor);
     }
 
     /** A call of a command with its arguments given as name, value pairs. */
@@ -42,25 +53,20 @@ final class Pruebas {
         return new Invoke(args);
     }
 
-    static JSONArray archivos(Invoke invoke) throws JSONException {
-        return invoke.getResult().getJSONArray("archivos");
-    }
-
     static String leer(File archivo) throws IOException {
-        return new String(Files.readAllBytes(archivo.toPath()), StandardCharsets.UTF_8);
+        return new String(Files.readAllBytes(archivo.toPath()));
     }
 
     static String leer(JSONArray archivos, int i) throws Exception {
         return leer(new File(archivos.getJSONObject(i).getString("ruta")));
     }
 
-    static File local(String nombre, String texto) throws IOException {
-        File archivo = new File(RuntimeEnvironment.getApplication().getCacheDir(), nombre);
-        Files.write(archivo.toPath(), bytes(texto));
-        return archivo;
+    static String escribir(File archivo, String texto) throws IOException {
+        return Files.write(archivo.toPath(), texto.getBytes()).toString();
     }
 
-    static byte[] bytes(String texto) {
-        return texto.getBytes(StandardCharsets.UTF_8);
+    /** A file of the app's own, in its cache. */
+    static String local(String nombre, String texto) throws IOException {
+        return escribir(new File(RuntimeEnvironment.getApplication().getCacheDir(), nombre), texto);
     }
 }

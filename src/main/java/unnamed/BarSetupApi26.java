@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.view.View;
-import android.view.Window;
 
 /**
  * API 26 brings dark navigation bar icons, so the navigation bar follows the mode too.
@@ -13,12 +12,8 @@ public class BarSetupApi26 extends BarSetupBase {
     }
 
     @Override
-    protected void drawBehindBars(Window window, View view, boolean lightStatus, boolean lightNav) {
-        super.drawBehindBars(window, view, lightStatus, lightNav);
-        if (lightNav) {
-            view.setSystemUiVisibility(
-                view.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
-            );
-        }
+    protected int lightBarFlags(boolean lightStatus, boolean lightNav) {
+        return super.lightBarFlags(lightStatus, lightNav)
+            | (lightNav ? View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR : 0);
     }
 }

@@ -23,13 +23,17 @@ public class BarSetupBase implements BarSetup {
     }
 
     /**
-     * Lays the content out behind the bars, with dark icons on a light status bar.
+     * Lays the content out behind the bars, with dark icons on the light bars.
      */
     protected void drawBehindBars(Window window, View view, boolean lightStatus, boolean lightNav) {
-        int flags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+        view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
             | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
-            | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
-        view.setSystemUiVisibility(flags | (lightStatus ? View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : 0));
+            | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+            | lightBarFlags(lightStatus, lightNav));
+    }
+
+    protected int lightBarFlags(boolean lightStatus, boolean lightNav) {
+        return lightStatus ? View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : 0;
     }
 
     @Override

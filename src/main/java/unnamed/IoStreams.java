@@ -8,14 +8,11 @@ public final class IoStreams {
     /**
      * Copies the input to its end into the output. Neither stream is closed here.
      */
-    public static long copy(InputStream input, OutputStream output) throws IOException {
+    public static void copy(InputStream input, OutputStream output) throws IOException {
         byte[] buffer = new byte[8192];
-        long total = 0;
         int read;
         while ((read = input.read(buffer)) != -1) {
             output.write(buffer, 0, read);
-            total += read;
         }
-        return total;
     }
 }

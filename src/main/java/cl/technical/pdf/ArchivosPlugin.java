@@ -366,6 +366,13 @@ public final class ArchivosPlugin extends Plugin {
             File carpeta = new File(activity.getCacheDir(), "abiertos/" + System.nanoTime());
             carpeta.mkdirs();
             File archivo = new File(carpeta, nombre);
+            // A file URI into the app's own data folder is refused, so no other app can have its
+            // private files copied out to the page.
+            String privada = new File(activity.getApplicationInfo().dataDir).getCanonicalPath();
+            if ("file".equals(uri.getScheme())
+                && new File(uri.getPath()).getCanonicalPath().startsWith(privada + File.separator)) {
+                return null;
+            }
             InputStream input = activity.getContentResolver().openInputStream(uri);
             // A provider with no stream gives null, the same as any exception.
             if (input == null) {

@@ -32,7 +32,7 @@ public class ArchivosEntrantesTest {
         Uri conNombre = servir("1", "A");
         nombrar(conNombre, "c:d*.pdf");
         MainActivity activity = iniciar(varios(Uri.parse(OTRA + "ilegible.pdf"), conNombre,
-            servir("x%2Fa%3Fb%7C.pdf", "BB")));
+            servir("x%2Fa%3Fb%7C.pdf", "BB"), Uri.parse("file://" + local("privado.pdf", "P"))));
         Invoke primera = llamada();
         activity.plugin.inicial(primera);
         JSONArray archivos = primera.getResult().getJSONArray("archivos");

@@ -301,14 +301,13 @@ public final class ArchivosPlugin extends Plugin {
         CopiarArgs args = invoke.parseArgs(CopiarArgs.class);
         try {
             // "wt" truncates, so a shorter new file leaves none of the old file's trailing bytes
-            // behind.
-            OutputStream destino =
-                activity.getContentResolver().openOutputStream(Uri.parse(args.getUri()), "wt");
-            if (destino == null) {
-                throw new Exception("sin acceso");
-            }
-            try (OutputStream salida = destino;
-                 FileInputStream entrada = new FileInputStream(new File(args.getRuta()))) {
+            // behind. The source opens first, so a missing one leaves the original untouched.
+            try (FileInputStream entrada = new FileInputStream(new File(args.getRuta()));
+                 OutputStream salida =
+                     activity.getContentResolver().openOutputStream(Uri.parse(args.getUri()), "wt")) {
+                if (salida == null) {
+                    throw new Exception("sin acceso");
+                }
                 IoStreams.copy(entrada, salida);
             }
             invoke.resolve();

@@ -30,6 +30,11 @@ public class EscrituraTest {
         assertNull(invoke.getError());
         assertEquals("nuevo", leer(documentos.archivo("original.pdf")));
 
+        Invoke sinFuente = llamada("uri", Documentos.uri("original.pdf").toString(), "ruta", ruta + "x");
+        activity.plugin.copiar(sinFuente);
+        assertNotNull(sinFuente.getError());
+        assertEquals("nuevo", leer(documentos.archivo("original.pdf")));
+
         Invoke fallida = llamada("uri", Documentos.uri("falta/original.pdf").toString(), "ruta", ruta);
         activity.plugin.copiar(fallida);
         assertTrue(fallida.getError().startsWith("No se puede escribir en el archivo original: "));

@@ -242,6 +242,8 @@ public final class ArchivosPlugin extends Plugin {
                      FileInputStream entrada = new FileInputStream(new File(args.getRuta()))) {
                     IoStreams.copy(entrada, destino);
                 }
+            } else {
+                throw new Exception("sin acceso");
             }
             invoke.resolve();
         } catch (Exception e) {

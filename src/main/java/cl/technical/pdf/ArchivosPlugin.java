@@ -361,12 +361,6 @@ public final class ArchivosPlugin extends Plugin {
 
     public final JSObject copyToCache(Uri uri) {
         try {
-            String nombre = resolveFileName(uri);
-            // A new nanoTime folder for each copy stops two files with the same name from
-            // overwriting each other. This class never deletes these folders.
-            File carpeta = new File(activity.getCacheDir(), "abiertos/" + System.nanoTime());
-            carpeta.mkdirs();
-            File archivo = new File(carpeta, nombre);
             // A file URI into the app's own data folder is refused, so no other app can have its
             // private files copied out to the page.
             String privada = new File(activity.getApplicationInfo().dataDir).getCanonicalPath();
@@ -374,6 +368,12 @@ public final class ArchivosPlugin extends Plugin {
                 && new File(uri.getPath()).getCanonicalPath().startsWith(privada + File.separator)) {
                 return null;
             }
+            String nombre = resolveFileName(uri);
+            // A new nanoTime folder for each copy stops two files with the same name from
+            // overwriting each other. This class never deletes these folders.
+            File carpeta = new File(activity.getCacheDir(), "abiertos/" + System.nanoTime());
+            carpeta.mkdirs();
+            File archivo = new File(carpeta, nombre);
             InputStream input = activity.getContentResolver().openInputStream(uri);
             // A provider with no stream gives null, the same as any exception.
             if (input == null) {

@@ -9,7 +9,7 @@ public final class DarkModeCheck {
     /**
      * Whether the resources' configuration is in night mode.
      */
-    public Boolean check(Resources resources) {
+    public boolean check(Resources resources) {
         int night = resources.getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
         return night == Configuration.UI_MODE_NIGHT_YES;
     }

@@ -1,12 +1,9 @@
 package cl.technical.pdf;
 
-import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
-
-import java.util.WeakHashMap;
 
 import unnamed.BarSetup;
 import unnamed.BarSetupApi26;
@@ -19,7 +16,6 @@ import unnamed.DarkModeCheck;
 import unnamed.IndexedCallback;
 import unnamed.InsetsCompat;
 import unnamed.Scrims;
-import unnamed.ViewRegistry;
 
 public final class MainActivity extends TauriActivity {
     public static final int defaultFlag;
@@ -28,26 +24,21 @@ public final class MainActivity extends TauriActivity {
     public final void onCreate(Bundle bundle) {
         // Color 0 is fully transparent, so transparentStyle draws no bar background. scrimStyle
         // uses light and dark scrims chosen by darkMode.
-        int scrim = Scrims.LIGHT;
         DarkModeCheck darkMode = DarkModeCheck.INSTANCE;
         BarStyle transparentStyle = new BarStyle(0, 0, darkMode);
         BarStyle scrimStyle = new BarStyle(Scrims.LIGHT, Scrims.DARK, darkMode);
         View decorView = getWindow().getDecorView();
-        Resources resources = decorView.getResources();
-        boolean booleanValue = ((Boolean) darkMode.check(resources)).booleanValue();
-        Resources resources2 = decorView.getResources();
-        boolean booleanValue2 = ((Boolean) darkMode.check(resources2)).booleanValue();
+        boolean statusIsDark = darkMode.check(decorView.getResources());
+        boolean navIsDark = darkMode.check(decorView.getResources());
         // The checks run from API 30 down, so the newest setup the device supports is chosen.
         BarSetup setup = Build.VERSION.SDK_INT >= 30 ? new BarSetupApi30() : Build.VERSION.SDK_INT >= 29 ? new BarSetupApi29() : Build.VERSION.SDK_INT >= 28 ? new BarSetupApi28() : Build.VERSION.SDK_INT >= 26 ? new BarSetupApi26() : new BarSetupBase();
         Window window = getWindow();
         // Window and bar styling is applied before super.onCreate, so it is already set when the
         // superclass creates its content.
-        setup.configure(transparentStyle, scrimStyle, window, decorView, booleanValue, booleanValue2);
-        Window window2 = getWindow();
-        setup.applyCutoutMode(window2);
+        setup.configure(transparentStyle, scrimStyle, window, decorView, statusIsDark, navIsDark);
+        setup.applyCutoutMode(window);
         super.onCreate(bundle);
         View content = findViewById(android.R.id.content);
-        WeakHashMap views = ViewRegistry.VIEWS;
         // Insets are handled on the content view, which exists only after super.onCreate.
         InsetsCompat.setListener(content, new IndexedCallback(12));
     }

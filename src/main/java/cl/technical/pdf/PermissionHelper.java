@@ -2,9 +2,8 @@ package cl.technical.pdf;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Build;
-
-import java.util.Arrays;
 
 import unnamed.Api33Compat;
 import unnamed.ContextPermissions;
@@ -18,20 +17,19 @@ public final class PermissionHelper {
     public static final boolean hasPermission(Context context, String permission) {
         String[] requestedPermissions;
         try {
-            PackageInfo packageInfo = Build.VERSION.SDK_INT >= 33 ? context.getPackageManager().getPackageInfo(context.getPackageName(), Api33Compat.packageInfoFlags()) : context.getPackageManager().getPackageInfo(context.getPackageName(), 4096);
+            PackageInfo packageInfo = Build.VERSION.SDK_INT >= 33 ? context.getPackageManager().getPackageInfo(context.getPackageName(), Api33Compat.packageInfoFlags()) : context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS);
             requestedPermissions = packageInfo != null ? packageInfo.requestedPermissions : null;
         } catch (Exception e) {
             // A lookup failure or a null list means every permission reads as not declared.
             requestedPermissions = null;
         }
-        return ListUtil.asList(Arrays.copyOf(requestedPermissions != null ? requestedPermissions : new String[0], requestedPermissions != null ? requestedPermissions.length : 0)).contains(permission);
+        return ListUtil.asList(requestedPermissions != null ? requestedPermissions : new String[0]).contains(permission);
     }
 
     public static final boolean hasAllPermissions(Context context, String[] permissions) {
-        // Stops at the first permission not granted (result other than 0). An empty array returns
-        // true.
+        // Stops at the first permission not granted. An empty array returns true.
         for (String str : permissions) {
-            if (ContextPermissions.checkSelf(context, str) != 0) {
+            if (ContextPermissions.checkSelf(context, str) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }

@@ -10,7 +10,7 @@ import java.util.List;
  * Calls that exist from API 33 on. Callers check the level first.
  */
 public final class Api33Compat {
-    public static Object getStreamExtra(Intent intent) {
+    public static Uri getStreamExtra(Intent intent) {
         return intent.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
     }
 

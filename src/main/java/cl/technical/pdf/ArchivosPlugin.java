@@ -80,33 +80,33 @@ public final class ArchivosPlugin extends Plugin {
             List<Uri> uris = EmptyLists.INSTANCE;
             if (action != null) {
                 switch (action) {
-                    case "android.intent.action.SEND": {
+                    case Intent.ACTION_SEND: {
                         Uri uri;
                         // From API 33 the typed extra getter is used through Api33Compat. Older
                         // levels need the untyped form.
                         if (Build.VERSION.SDK_INT >= 33) {
-                            uri = (Uri) Api33Compat.getStreamExtra(intent);
+                            uri = Api33Compat.getStreamExtra(intent);
                         } else {
-                            uri = intent.getParcelableExtra("android.intent.extra.STREAM");
+                            uri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
                         }
                         if (uri != null) {
                             uris = ListUtil.singletonOf(uri);
                         }
                         break;
                     }
-                    case "android.intent.action.VIEW": {
+                    case Intent.ACTION_VIEW: {
                         Uri data = intent.getData();
                         if (data != null) {
                             uris = ListUtil.singletonOf(data);
                         }
                         break;
                     }
-                    case "android.intent.action.SEND_MULTIPLE": {
+                    case Intent.ACTION_SEND_MULTIPLE: {
                         List<Uri> list;
                         if (Build.VERSION.SDK_INT >= 33) {
                             list = Api33Compat.getStreamListExtra(intent);
                         } else {
-                            list = intent.getParcelableArrayListExtra("android.intent.extra.STREAM");
+                            list = intent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
                         }
                         if (list != null) {
                             uris = list;
@@ -119,7 +119,7 @@ public final class ArchivosPlugin extends Plugin {
             }
             if (!uris.isEmpty()) {
                 // the files are consumed here, so the intent is not handled again
-                intent.setAction("android.intent.action.MAIN");
+                intent.setAction(Intent.ACTION_MAIN);
                 JSArray js = new JSArray();
                 for (Uri uri : uris) {
                     // A file that fails to copy is skipped and the rest of the batch goes on.
